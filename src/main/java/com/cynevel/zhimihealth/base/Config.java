@@ -1,0 +1,7 @@
+package com.cynevel.zhimihealth.base;
+
+/**
+ * Holds no members.
+ */
+public class Config {
+}

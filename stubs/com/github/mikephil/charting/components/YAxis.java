@@ -1,0 +1,28 @@
+// Stand-in for MPAndroidChart's YAxis: range settings plus the space left above the highest value.
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+    public enum YAxisLabelPosition {
+        OUTSIDE_CHART, INSIDE_CHART
+    }
+
+    private YAxisLabelPosition position = YAxisLabelPosition.OUTSIDE_CHART;
+    private float spaceTop = 10f;
+
+    public void setPosition(YAxisLabelPosition position) {
+        this.position = position;
+    }
+
+    public YAxisLabelPosition getLabelPosition() {
+        return position;
+    }
+
+    /** Percent of the value range left free above the highest value. */
+    public void setSpaceTop(float percent) {
+        spaceTop = percent;
+    }
+
+    public float getSpaceTop() {
+        return spaceTop;
+    }
+}

@@ -49,15 +49,17 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> implemen
 
     private boolean isUserCheck=true;
     /**
-     * Shared by both mode buttons and fires for both the checked and the unchecked change, so one
-     * tap can send two writes. The mode sent is 1 when the changed button is checkbuttonWatch and
-     * 0 for checkbuttonIntervene, whatever isChecked is.
+     * Shared by both mode buttons. Only the checked change acts, so one tap sends one write. The
+     * mode sent is 1 for checkbuttonWatch and 0 for checkbuttonIntervene.
      */
     private CompoundButton.OnCheckedChangeListener checkedChangeListener=new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            if (!isChecked) {
+                return;
+            }
             // Watch mode locks the strength slider only on Model_Z4; on Model_Z3 the slider stays
-            // as it was. Any change on the intervene button unlocks it.
+            // as it was. Checking the intervene button unlocks it.
             if (buttonView.equals(viewBinding.checkbuttonWatch)){
                 if (BlePresenter.getInstance().currentModel== BlePresenter.ModelType.Model_Z4){
                     viewBinding.sliderStrong.setEnabled(false);
@@ -70,8 +72,8 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> implemen
 
             // The slider value is a float and is truncated to int. For example, 3.7 is sent as 3.
             int strength=(int)viewBinding.sliderStrong.getValue();
-            BlePresenter.getInstance().syncModelStrong(strength,
-                    buttonView.getId()==viewBinding.checkbuttonWatch.getId()?1:0, writeCallback);
+            BlePresenter.getInstance().syncModelStrong(
+                    buttonView.getId()==viewBinding.checkbuttonWatch.getId()?1:0, strength, writeCallback);
 
         }
     };
@@ -112,7 +114,7 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> implemen
                 // the device.
                 if (fromUser){
                     int id=viewBinding.checkbuttonWatch.isChecked()?1:0;
-                    BlePresenter.getInstance().syncModelStrong((int) value,id, writeCallback);
+                    BlePresenter.getInstance().syncModelStrong(id,(int) value, writeCallback);
                 }
             }
         });

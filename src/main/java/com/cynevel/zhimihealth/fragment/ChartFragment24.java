@@ -60,9 +60,9 @@ public class ChartFragment24 extends BaseFragment<FragmentChart24Binding> implem
         public void onClick(View v) {
             if (v.equals(viewBinding.ivPrew)) {// 上一日
                 Calendar calendar = Calendar.getInstance();
-                // Before noon, and only while prewNext is still 0, one extra day is subtracted
-                // from today's date. Once prewNext is nonzero the offset is 0.
-                int offset = (calendar.get(Calendar.HOUR_OF_DAY) < 12) && prewNext == 0 ? 1 : 0; // 偏差修正
+                // Before noon the sleep day shown first is yesterday, so one day is subtracted from
+                // today's date; prewNext counts the days from that sleep day.
+                int offset = (calendar.get(Calendar.HOUR_OF_DAY) < 12) ? 1 : 0; // 偏差修正
                 prewNext -= 1;
                 // Calendar is lenient, so an out-of-range day rolls into the next or previous
                 // month. For example, day 0 becomes the last day of the previous month.
@@ -73,7 +73,7 @@ public class ChartFragment24 extends BaseFragment<FragmentChart24Binding> implem
 
             } else if (v.equals(viewBinding.ivNext)) {// 下一日
                 Calendar calendar = Calendar.getInstance();
-                int offset = (calendar.get(Calendar.HOUR_OF_DAY) < 12) && prewNext == 0 ? 1 : 0; // 偏差修正
+                int offset = (calendar.get(Calendar.HOUR_OF_DAY) < 12) ? 1 : 0; // 偏差修正
                 prewNext += 1;
                 calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) + prewNext - offset);
                 loadChartByDay(String.format("%d-%02d-%02d", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH)+1, calendar.get(Calendar.DAY_OF_MONTH)));
@@ -93,13 +93,6 @@ public class ChartFragment24 extends BaseFragment<FragmentChart24Binding> implem
                             // Reads the day back after the calendar normalizes it, so the
                             // formatted date matches what Calendar resolved.
                             day = calendarNew.get(Calendar.DAY_OF_MONTH);
-                            Calendar now = Calendar.getInstance();
-                            // calendarNew keeps the current time of day and changes only the date.
-                            // The integer division then truncates toward zero to give a whole
-                            // number of days from now.
-                            long millis = calendarNew.getTimeInMillis() - now.getTimeInMillis();
-                            int offsetDays = (int)(millis / (1000*60*60*24)); // 与今天的时间偏差
-                            prewNext = offsetDays;
                             // month here is the picker's 1-based month. The Java Calendar above
                             // needed month - 1 instead.
                             loadChartByDay(String.format("%d-%02d-%02d", year, month, day));
@@ -202,6 +195,13 @@ public class ChartFragment24 extends BaseFragment<FragmentChart24Binding> implem
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month - 1);
         calendar.set(Calendar.DAY_OF_MONTH, d);
+        // prewNext becomes the days from the current sleep day (yesterday before noon) to the day
+        // shown, so the arrows move one day from it. Both calendars keep the current time of day.
+        Calendar sleepDay = Calendar.getInstance();
+        if (sleepDay.get(Calendar.HOUR_OF_DAY) < 12) {
+            sleepDay.add(Calendar.DATE, -1);
+        }
+        prewNext = Math.round((calendar.getTimeInMillis() - sleepDay.getTimeInMillis()) / (1000f * 60 * 60 * 24));
         // Steps to the next calendar day, rolling over month and year ends.
         calendar.add(Calendar.DATE, 1);
         int nextYear = calendar.get(Calendar.YEAR);
@@ -496,11 +496,8 @@ public class ChartFragment24 extends BaseFragment<FragmentChart24Binding> implem
             }
         }
 
-        // An empty day turns the right axis off. Because this only runs while the axis is enabled,
-        // no fill method here ever turns it back on.
-        if (l.getAxisRight().isEnabled()) {
-            l.getAxisRight().setEnabled(!values.isEmpty());
-        }
+        // The right axis shows only while the day has values.
+        l.getAxisRight().setEnabled(!values.isEmpty());
         if (l.getData() != null && l.getData().getDataSetCount() > 0) {
             BarDataSet set1 = (BarDataSet) l.getData().getDataSetByIndex(0);
             set1.setValues(values);
@@ -535,9 +532,7 @@ public class ChartFragment24 extends BaseFragment<FragmentChart24Binding> implem
             }
         }
 
-        if (l.getAxisRight().isEnabled()) {
-            l.getAxisRight().setEnabled(!values.isEmpty());
-        }
+        l.getAxisRight().setEnabled(!values.isEmpty());
         if (l.getData() != null && l.getData().getDataSetCount() > 0) {
             BarDataSet set1 = (BarDataSet) l.getData().getDataSetByIndex(0);
             set1.setValues(values);
@@ -624,9 +619,7 @@ public class ChartFragment24 extends BaseFragment<FragmentChart24Binding> implem
             }
         }
 
-        if (l.getAxisRight().isEnabled()) {
-            l.getAxisRight().setEnabled(!values.isEmpty());
-        }
+        l.getAxisRight().setEnabled(!values.isEmpty());
         if (l.getData() != null && l.getData().getDataSetCount() > 0) {
             LineDataSet set1 = (LineDataSet) l.getData().getDataSetByIndex(0);
             set1.setValues(values);
@@ -668,9 +661,7 @@ public class ChartFragment24 extends BaseFragment<FragmentChart24Binding> implem
         YAxis rightAxis = l.getAxisRight();
         boolean isNotEmpty = !values.isEmpty();
 
-        if (l.getAxisRight().isEnabled()) {
-            l.getAxisRight().setEnabled(!values.isEmpty());
-        }
+        rightAxis.setEnabled(isNotEmpty);
         if (l.getData() != null && l.getData().getDataSetCount() > 0) {
             LineDataSet set1 = (LineDataSet) l.getData().getDataSetByIndex(0);
             set1.setValues(values);

@@ -136,6 +136,9 @@ public class RecordsTest extends AppTestCase {
         badHeader[1] = 0x5a;
         push(badHeader);
         push(new byte[]{0x5a});
+        push(frame(0x1f));
+        push(frame(0x14, 0x24, 0x02));
+        push(frame(0x20, 0x24, 0x02, 0x28, 2, 6));
         assertEquals(0, dao.getOverViewDao().count());
         assertEquals(0, dao.getAHIHourDao().count());
         assertNull(ShadowDialog.getLatestDialog());

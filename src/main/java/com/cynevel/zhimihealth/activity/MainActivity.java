@@ -180,9 +180,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements I
     /*
      * Frames from the device, one a notification, laid out as BlePresenter.combineSend writes them with type 0x02:
      * 5a a5 | type | command | length (2 bytes, big-endian) | data | XOR of every byte before.
-     * A frame whose header, length or XOR does not match is dropped. In record frames the data starts with the
-     * monitoring day yy mm dd in BCD (the hours after midnight belong to the day before); the other values are one
-     * byte each unless said.
+     * A frame whose header, length (the data size of its command below) or XOR does not match is dropped. In record
+     * frames the data starts with the monitoring day yy mm dd in BCD (the hours after midnight belong to the day
+     * before); the other values are one byte each unless said.
      *
      * | command          | data                                                          | what the app does                 |
      * |------------------|---------------------------------------------------------------|-----------------------------------|
@@ -207,12 +207,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements I
         for (int i = 0; i < data.length - 1; i++) {
             sum ^= data[i];
         }
-        if (data.length < 7 || data[0] != 0x5a || data[1] != (byte) 0xa5
-                || data.length != ((data[4] & 0xff) << 8 | (data[5] & 0xff)) + 7 || sum != data[data.length - 1]) {
+        int command = data.length < 7 ? -1 : data[3];
+        // the data size of each command in the table above; other commands are dropped
+        int size = command == 0x11 || command == 0x1f ? 3 : command == 0x12 ? 18 : command == 0x13 ? 10
+                : command == 0x14 ? 5 : command == 0x15 ? 11 : command == 0x16 ? 7 : -1;
+        if (size < 0 || data[0] != 0x5a || data[1] != (byte) 0xa5 || data.length != size + 7
+                || ((data[4] & 0xff) << 8 | (data[5] & 0xff)) != size || sum != data[data.length - 1]) {
             Log.i("BLE Rec", "dropped " + BlePresenter.hexString(data));
             return;
         }
-        int command = data[3];
         if (command == 0x11) {
             DeviceFragment deviceFragment = DeviceFragment.newInstance();
             deviceFragment.codeCheckRadio(data[6] == 1, data[6] == 0);

@@ -87,6 +87,24 @@ public abstract class AppTestCase {
         PreferenceHelper.getInstance().setStringValue("DeviceList", "[{\"name\":\"" + name + "\",\"mac\":\"" + mac + "\"}]");
     }
 
+    /** The frame combineSend writes (type 01) or the device sends (type 02). */
+    protected static byte[] frame(int type, int command, int... data) {
+        byte[] frame = new byte[data.length + 7];
+        frame[0] = 0x5a;
+        frame[1] = (byte) 0xa5;
+        frame[2] = (byte) type;
+        frame[3] = (byte) command;
+        frame[4] = (byte) (data.length >> 8);
+        frame[5] = (byte) data.length;
+        for (int i = 0; i < data.length; i++) {
+            frame[6 + i] = (byte) data[i];
+        }
+        for (int i = 0; i < frame.length - 1; i++) {
+            frame[frame.length - 1] ^= frame[i];
+        }
+        return frame;
+    }
+
     protected static BlePresenter ble() {
         return BlePresenter.getInstance();
     }

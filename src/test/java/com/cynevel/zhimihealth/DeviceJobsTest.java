@@ -36,23 +36,6 @@ public class DeviceJobsTest extends AppTestCase {
     private static final String Z4 = "Hi-ZMI_Z4A1B2";
     private static final String MAC = "C4:7F:51:00:12:34";
 
-    /** The frame combineSend writes (type 01) or the device sends (type 02). */
-    private static byte[] frame(int type, int command, int... data) {
-        byte[] frame = new byte[data.length + 7];
-        frame[0] = 0x5a;
-        frame[1] = (byte) 0xa5;
-        frame[2] = (byte) type;
-        frame[3] = (byte) command;
-        frame[5] = (byte) data.length;
-        for (int i = 0; i < data.length; i++) {
-            frame[6 + i] = (byte) data[i];
-        }
-        for (int i = 0; i < frame.length - 1; i++) {
-            frame[frame.length - 1] ^= frame[i];
-        }
-        return frame;
-    }
-
     private static int bcd(int n) {
         return n / 10 * 16 + n % 10;
     }

@@ -32,24 +32,6 @@ import java.util.UUID;
 public class RecordsTest extends AppTestCase {
     private static final String MAC = "AA:BB:CC:DD:EE:01";
 
-    /** A frame as the device sends it: 5a a5 02 command length(2) data XOR. */
-    static byte[] frame(int command, int... data) {
-        byte[] frame = new byte[data.length + 7];
-        frame[0] = 0x5a;
-        frame[1] = (byte) 0xa5;
-        frame[2] = 2;
-        frame[3] = (byte) command;
-        frame[4] = (byte) (data.length >> 8);
-        frame[5] = (byte) data.length;
-        for (int i = 0; i < data.length; i++) {
-            frame[6 + i] = (byte) data[i];
-        }
-        for (int i = 0; i < frame.length - 1; i++) {
-            frame[frame.length - 1] ^= frame[i];
-        }
-        return frame;
-    }
-
     private DaoSession connectZ4() {
         bind("Hi-ZMI_Z4_01", MAC);
         BleManager.getInstance().addPeripheral("Hi-ZMI_Z4_01", MAC, UUID.fromString(BlePresenter.kService));
@@ -68,7 +50,7 @@ public class RecordsTest extends AppTestCase {
         DaoSession dao = connectZ4();
         // status: watch mode, strength 5, delay 3, set from code without writing anything back
         int written = BleManager.getInstance().getWrittenFrames(MAC).size();
-        push(frame(0x11, 1, 5, 3));
+        push(frame(2, 0x11, 1, 5, 3));
         DeviceFragment device = DeviceFragment.newInstance();
         assertTrue(device.viewBinding.checkbuttonWatch.isChecked());
         assertFalse(device.viewBinding.checkbuttonIntervene.isChecked());
@@ -78,20 +60,19 @@ public class RecordsTest extends AppTestCase {
 
         // two monitoring days (BCD dates 24-02-28 and 24-02-29), one record of each kind
         for (int day : new int[]{0x28, 0x29}) {
-            push(frame(0x12, 0x24, 0x02, day, 12, 2, 3, 4, 90, 50, 60, 99, 90, 95, 23, 65, 80, 70, 0));
-            push(frame(0x13, 0x24, 0x02, day, 23, 3, 2, 1, 4, 96, 58));
-            push(frame(0x14, 0x24, 0x02, day, 2, 6));
-            push(frame(0x15, 0x24, 0x02, day, 1, 0x01, 0x2c, 0x00, 0x5a, 0x01, 0x00, 1));
-            push(frame(0x16, 0x24, 0x02, day, 1, 7, 5, 1));
+            push(frame(2, 0x12, 0x24, 0x02, day, 12, 2, 3, 4, 90, 50, 60, 99, 90, 95, 23, 65, 80, 70, 0));
+            push(frame(2, 0x13, 0x24, 0x02, day, 23, 3, 2, 1, 4, 96, 58));
+            push(frame(2, 0x14, 0x24, 0x02, day, 2, 6));
+            push(frame(2, 0x15, 0x24, 0x02, day, 1, 0x01, 0x2c, 0x00, 0x5a, 0x01, 0x00, 1));
+            push(frame(2, 0x16, 0x24, 0x02, day, 1, 7, 5, 1));
         }
         Dialog transfer = ShadowDialog.getLatestDialog();
         assertTrue(transfer.isShowing());
 
-        push(frame(0x1f, 0x24, 0x02, 0x29));
+        push(frame(2, 0x1f, 0x24, 0x02, 0x29));
         assertFalse(transfer.isShowing());
         List<byte[]> frames = BleManager.getInstance().getWrittenFrames(MAC);
-        assertArrayEquals(new byte[]{0x5a, (byte) 0xa5, 1, 0, 0, 5, (byte) 0xff, 0x51, 0, 1, 1, 0x55},
-                frames.get(frames.size() - 1));
+        assertArrayEquals(frame(1, 0, 0xff, 0x51, 0, 1, 1), frames.get(frames.size() - 1));
 
         List<OverView> overViews = dao.getOverViewDao().loadAll();
         assertEquals(2, overViews.size());
@@ -126,25 +107,25 @@ public class RecordsTest extends AppTestCase {
     @Test
     public void badFramesAreDroppedAndASecondCopyReplacesTheRow() {
         DaoSession dao = connectZ4();
-        byte[] badXor = frame(0x12, 0x24, 0x02, 0x28, 12, 2, 3, 4, 90, 50, 60, 99, 90, 95, 23, 65, 80, 70, 0);
+        byte[] badXor = frame(2, 0x12, 0x24, 0x02, 0x28, 12, 2, 3, 4, 90, 50, 60, 99, 90, 95, 23, 65, 80, 70, 0);
         badXor[badXor.length - 1] ^= 1;
         push(badXor);
-        byte[] badLength = frame(0x14, 0x24, 0x02, 0x28, 2, 6);
+        byte[] badLength = frame(2, 0x14, 0x24, 0x02, 0x28, 2, 6);
         badLength[5] = 4;
         push(badLength);
-        byte[] badHeader = frame(0x14, 0x24, 0x02, 0x28, 2, 6);
+        byte[] badHeader = frame(2, 0x14, 0x24, 0x02, 0x28, 2, 6);
         badHeader[1] = 0x5a;
         push(badHeader);
         push(new byte[]{0x5a});
-        push(frame(0x1f));
-        push(frame(0x14, 0x24, 0x02));
-        push(frame(0x20, 0x24, 0x02, 0x28, 2, 6));
+        push(frame(2, 0x1f));
+        push(frame(2, 0x14, 0x24, 0x02));
+        push(frame(2, 0x20, 0x24, 0x02, 0x28, 2, 6));
         assertEquals(0, dao.getOverViewDao().count());
         assertEquals(0, dao.getAHIHourDao().count());
         assertNull(ShadowDialog.getLatestDialog());
 
-        push(frame(0x14, 0x24, 0x02, 0x28, 2, 6));
-        push(frame(0x14, 0x24, 0x02, 0x28, 2, 9));
+        push(frame(2, 0x14, 0x24, 0x02, 0x28, 2, 6));
+        push(frame(2, 0x14, 0x24, 0x02, 0x28, 2, 9));
         List<AHIHour> rows = dao.getAHIHourDao().loadAll();
         assertEquals(1, rows.size());
         assertEquals(9, rows.get(0).AHICount);

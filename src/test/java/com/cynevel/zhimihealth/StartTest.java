@@ -46,5 +46,6 @@ public class StartTest extends AppTestCase {
         idle(1000);
         assertEquals(View.VISIBLE, DeviceFragment.newInstance().viewBinding.clEmpty.getVisibility());
         assertEquals(View.GONE, HomeFragment.newInstance().viewBinding.ivProduct.getVisibility());
+        assertEquals(View.GONE, HomeFragment.newInstance().viewBinding.clCalendar.getVisibility());
     }
 }

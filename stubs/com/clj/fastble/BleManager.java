@@ -1,3 +1,4 @@
+// Stand-in for FastBle (com.clj.fastble, not served): the BLE stack and the device; see the class comment below.
 package com.clj.fastble;
 
 import android.app.Application;
@@ -53,8 +54,6 @@ public class BleManager {
     private Context context;
     private Handler handler;
     private BleScanRuleConfig scanRule = new BleScanRuleConfig.Builder().build();
-    private long connectOverTime;
-    private int splitWriteNum = 20;
     private BleScanState scanState = BleScanState.STATE_IDLE;
     private BleScanCallback scanCallback;
     private final List<BleDevice> scanResults = new ArrayList<>();
@@ -87,12 +86,11 @@ public class BleManager {
         scanRule = config;
     }
 
+    // Connects never time out and frames are written whole here.
     public void setConnectOverTime(long time) {
-        connectOverTime = time;
     }
 
     public void setSplitWriteNum(int num) {
-        splitWriteNum = num;
     }
 
     // ---- test-facing: the peripherals around the phone ----

@@ -26,10 +26,6 @@ public class CalendarView extends FrameLayout implements View.OnClickListener {
     private OnYearChangeListener yearListener;
     private OnMonthChangeListener monthListener;
 
-    public CalendarView(Context context) {
-        this(context, null);
-    }
-
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         year = getCurYear();

@@ -1,6 +1,6 @@
 package me.jessyan.autosize;
 
-/** Stand-in for AndroidAutoSize's AutoSizeConfig (not served): keeps the custom-fragment flag. */
+/** Stand-in for AndroidAutoSize's AutoSizeConfig (not served): keeps the custom-fragment flag; nothing is resized. */
 public class AutoSizeConfig {
     private static final AutoSizeConfig INSTANCE = new AutoSizeConfig();
     private boolean customFragment;

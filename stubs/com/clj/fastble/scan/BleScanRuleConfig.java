@@ -5,15 +5,10 @@ import java.util.UUID;
 /** Stand-in for FastBle's scan rule (com.clj.fastble, not served). */
 public class BleScanRuleConfig {
     private UUID[] serviceUuids;
-    private boolean autoConnect;
     private long scanTimeOut = 10000;
 
     public UUID[] getServiceUuids() {
         return serviceUuids;
-    }
-
-    public boolean isAutoConnect() {
-        return autoConnect;
     }
 
     public long getScanTimeOut() {
@@ -28,8 +23,8 @@ public class BleScanRuleConfig {
             return this;
         }
 
+        // A scan never connects by itself here.
         public Builder setAutoConnect(boolean autoConnect) {
-            config.autoConnect = autoConnect;
             return this;
         }
 

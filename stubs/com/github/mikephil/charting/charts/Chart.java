@@ -38,10 +38,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     private Entry highlighted;
     private float xMin, xMax, yMin, yMax, bottom;
 
-    public Chart(Context context) {
-        super(context);
-    }
-
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -196,7 +192,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         }
         calcRange();
         highlighted = null;
-        int setIndex = -1;
         float best = Float.MAX_VALUE;
         for (int i = 0; i < data.getDataSetCount(); i++) {
             IDataSet<? extends Entry> set = data.getDataSetByIndex(i);
@@ -206,7 +201,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
                 if (distance < best) {
                     best = distance;
                     highlighted = e;
-                    setIndex = i;
                 }
             }
         }
@@ -219,7 +213,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
                 selectedListener.onNothingSelected();
             }
         } else {
-            Highlight h = new Highlight(highlighted.getX(), highlighted.getY(), setIndex);
+            Highlight h = new Highlight();
             if (marker != null) {
                 marker.refreshContent(highlighted, h);
             }

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's AxisBase: keeps the range, labels, granularity and formatter set on an axis.
+// Stand-in for MPAndroidChart's AxisBase: keeps the range, label count and formatter set on an axis.
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
@@ -7,9 +7,6 @@ public class AxisBase extends ComponentBase {
     private float axisMinimum, axisMaximum;
     private boolean customMin, customMax;
     private int labelCount = 6;
-    private boolean forceLabels;
-    private float granularity = 1f;
-    private boolean granularityEnabled;
     private ValueFormatter valueFormatter;
 
     public void setAxisMinimum(float min) {
@@ -40,33 +37,10 @@ public class AxisBase extends ComponentBase {
 
     public void setLabelCount(int count, boolean force) {
         labelCount = count;
-        forceLabels = force;
     }
 
     public int getLabelCount() {
         return labelCount;
-    }
-
-    public boolean isForceLabelsEnabled() {
-        return forceLabels;
-    }
-
-    /** Like the library, setting a granularity also turns it on. */
-    public void setGranularity(float granularity) {
-        this.granularity = granularity;
-        granularityEnabled = true;
-    }
-
-    public float getGranularity() {
-        return granularity;
-    }
-
-    public void setGranularityEnabled(boolean enabled) {
-        granularityEnabled = enabled;
-    }
-
-    public boolean isGranularityEnabled() {
-        return granularityEnabled;
     }
 
     public void setValueFormatter(ValueFormatter formatter) {
@@ -77,7 +51,13 @@ public class AxisBase extends ComponentBase {
         return valueFormatter;
     }
 
-    // No grid lines and no axis lines are drawn in this stand-in.
+    // No grid lines, no axis lines and no granularity in this stand-in.
+    public void setGranularity(float granularity) {
+    }
+
+    public void setGranularityEnabled(boolean enabled) {
+    }
+
     public void setDrawGridLines(boolean enabled) {
     }
 

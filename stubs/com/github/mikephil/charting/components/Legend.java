@@ -1,36 +1,29 @@
-// Stand-in for MPAndroidChart's Legend: keeps custom entries; the legend is not drawn.
+// Stand-in for MPAndroidChart's Legend: the legend is not drawn.
 package com.github.mikephil.charting.components;
 
 import java.util.List;
 
 public class Legend extends ComponentBase {
     public enum LegendForm {
-        NONE, SQUARE, CIRCLE, LINE
+        CIRCLE
     }
 
     public enum LegendVerticalAlignment {
-        TOP, CENTER, BOTTOM
+        BOTTOM
     }
 
     public enum LegendHorizontalAlignment {
-        LEFT, CENTER, RIGHT
+        CENTER
     }
 
     public enum LegendOrientation {
-        HORIZONTAL, VERTICAL
+        HORIZONTAL
     }
 
-    private LegendEntry[] entries = new LegendEntry[0];
-
+    // Entries and layout settings of the (undrawn) legend.
     public void setCustom(List<LegendEntry> entries) {
-        this.entries = entries.toArray(new LegendEntry[0]);
     }
 
-    public LegendEntry[] getEntries() {
-        return entries;
-    }
-
-    // Layout settings of the (undrawn) legend.
     public void setVerticalAlignment(LegendVerticalAlignment alignment) {
     }
 

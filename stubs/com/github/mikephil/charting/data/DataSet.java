@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's DataSet: keeps the entries, the label and the colours (entry i uses colour i, cycling).
+// Stand-in for MPAndroidChart's DataSet: keeps the entries and the colours (entry i uses colour i, cycling).
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -10,12 +10,10 @@ import java.util.List;
 
 public class DataSet<T extends Entry> implements IDataSet<T> {
     private List<T> values;
-    private final String label;
     private List<Integer> colors = new ArrayList<>();
 
     public DataSet(List<T> values, String label) {
         this.values = values;
-        this.label = label;
         colors.add(Color.rgb(140, 234, 255));
     }
 
@@ -31,11 +29,6 @@ public class DataSet<T extends Entry> implements IDataSet<T> {
     @Override
     public T getEntryForIndex(int index) {
         return values.get(index);
-    }
-
-    @Override
-    public String getLabel() {
-        return label;
     }
 
     public void setColor(int color) {

@@ -9,10 +9,9 @@ import java.util.List;
 
 public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     public enum Mode {
-        LINEAR, HORIZONTAL_BEZIER
+        HORIZONTAL_BEZIER
     }
 
-    private Mode mode = Mode.LINEAR;
     private float lineWidth = 1f;
     private float circleRadius = 4f;
     private int circleColor = Color.rgb(140, 234, 255);
@@ -20,14 +19,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
 
     public LineDataSet(List<Entry> values, String label) {
         super(values, label);
-    }
-
-    public void setMode(Mode mode) {
-        this.mode = mode;
-    }
-
-    public Mode getMode() {
-        return mode;
     }
 
     public void setLineWidth(float width) {
@@ -67,6 +58,9 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     }
 
     // No curves and no highlight lines are drawn here.
+    public void setMode(Mode mode) {
+    }
+
     public void setCubicIntensity(float intensity) {
     }
 

@@ -7,10 +7,6 @@ import android.widget.ProgressBar;
 /** Stand-in for Android-SpinKit's SpinKitView (not served): a plain indeterminate progress view. */
 public class SpinKitView extends ProgressBar {
 
-    public SpinKitView(Context context) {
-        this(context, null);
-    }
-
     public SpinKitView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setIndeterminate(true);

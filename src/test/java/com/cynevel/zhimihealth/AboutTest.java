@@ -39,7 +39,7 @@ public class AboutTest extends AppTestCase {
         MainActivity main = startMain();
         main.viewBinding.tabAbout.performClick();
         AboutFragment about = AboutFragment.newInstance();
-        openPage(main, about.viewBinding.rlAboutdata, "userguider", R.string.aboutdata);
+        openPage(main, about.viewBinding.rlAboutdata, "aboutdata", R.string.aboutdata);
         openPage(main, about.viewBinding.rlAboutdevice, "devicefaq", R.string.aboutdevice);
         openPage(main, about.viewBinding.rlUserguider, "userguider", R.string.userguider);
 

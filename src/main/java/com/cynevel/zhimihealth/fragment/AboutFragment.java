@@ -13,7 +13,7 @@ public class AboutFragment extends BaseFragment<FragmentAboutBinding> implements
 
     /**
      * Holds the single lazily created instance, so every caller gets the same fragment and its
-     * state.
+     * state while its screen lives.
      */
     private static volatile AboutFragment mAboutFragment; // 使用volatile保证可见性，防止指令重排
 
@@ -31,6 +31,16 @@ public class AboutFragment extends BaseFragment<FragmentAboutBinding> implements
             }
         }
         return mAboutFragment;
+    }
+
+    /**
+     * The shared instance is released with its screen, so it keeps no views or context of a
+     * destroyed screen; the next screen gets a new fragment.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mAboutFragment = null;
     }
 
     @Override
@@ -53,7 +63,7 @@ public class AboutFragment extends BaseFragment<FragmentAboutBinding> implements
         } else if (view.equals(viewBinding.rlAboutdata)) {
             // The "name" extra picks the page to load and the "title" extra sets its heading.
             Intent intent = new Intent(getActivity(), WebViewActivity.class);
-            intent.putExtra("name", "userguider");
+            intent.putExtra("name", "aboutdata");
             intent.putExtra("title", getString(R.string.aboutdata));
             startActivity(intent);
         } else if (view.equals(viewBinding.rlAboutdevice)) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static java.util.stream.Collectors.joining;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -337,6 +338,39 @@ public class HomeChartsTest extends AppTestCase {
         assertEquals("30 5 0 1 30", texts(sleep.tv_value1, sleep.tv_value_l, sleep.tv_value1_l, sleep.tv_value_d, sleep.tv_value1_d));
         assertEquals("03-06 5 03-20 7 03-17 2",
                 texts(mark(v.chartSnoringCount, 0), mark(v.chartSuspectedApnea, 0), mark(v.chartAhi, 0)));
+    }
+
+    @Test
+    public void chartsFollowNewRecordsAndAreMadeAnewForEachScreen() {
+        day15("2024-03-20", 0, 300, 90, 12, 0);
+        MainActivity activity = openMain(Z4, MAC);
+        HomeFragment.newInstance().viewBinding.clRow7.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        ActivityController<ChartActivity> charts = Robolectric.buildActivity(ChartActivity.class, intent).setup();
+        ChartFragment15 days = ChartFragment15.newInstance();
+        ChartFragment24 hours = ChartFragment24.newInstance();
+
+        // a later transfer whose day was watched (model 1), now with an AHI row: the bars take its colours
+        day15("2024-03-21", 0, 300, 90, 12, 1);
+        dao().getAHIDayDao().insertOrReplace(new AHIDay(null, 0, 7, 5, 1, MAC, "2024-03-21_0"));
+        charts.pause().resume();
+        FragmentChart15Binding v = days.viewBinding;
+        int orange = activity.getColor(R.color.lightorange);
+        int wakeup = activity.getColor(R.color.barwakeup);
+        assertEquals(texts(orange, wakeup, wakeup, wakeup, wakeup), texts(colour(v.chartSleepDuration, 0),
+                colour(v.chartSleepDuration, 1), colour(v.chartSnoringCount, 0), colour(v.chartSuspectedApnea, 0),
+                colour(v.chartAhi, 0)));
+
+        // closed and opened again: new pages, not the closed screen's
+        charts.pause().stop().destroy();
+        charts = Robolectric.buildActivity(ChartActivity.class, intent).setup();
+        assertTrue(days != ChartFragment15.newInstance() && hours != ChartFragment24.newInstance());
+        assertTrue(ChartFragment15.newInstance().isResumed());
+        charts.pause().stop().destroy();
+    }
+
+    private static int colour(Chart<?> chart, int set) {
+        return ((DataSet<?>) chart.getData().getDataSetByIndex(set)).getColor(0);
     }
 
     @Test

@@ -53,6 +53,16 @@ public class ChartFragment15 extends BaseFragment<FragmentChart15Binding> implem
     }
 
     /**
+     * The shared instance is released with its screen, so it keeps no views or context of a
+     * destroyed screen; the next screen gets a new fragment.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mFragment = null;
+    }
+
+    /**
      * bar的宽度
      */
     private float barWith = 0.3f;
@@ -258,14 +268,16 @@ public class ChartFragment15 extends BaseFragment<FragmentChart15Binding> implem
             }
         }
 
-        // Reuses the existing data sets and swaps in new entries. Indexes 0 and 1 rely on the
-        // first call having created exactly the total and deep-sleep sets in that order.
+        // Reuses the existing data sets and swaps in new entries and colours. Indexes 0 and 1 rely
+        // on the first call having created exactly the total and deep-sleep sets in that order.
         if (chart.getData() != null &&
                 chart.getData().getDataSetCount() > 0) {
             BarDataSet set = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
             set.setValues(sleepDurationEntries);
+            set.setColors(sleepDurationColors);
             set = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(1);
             set.setValues(deepSleepDurationEntries);
+            set.setColors(deepSleepColors);
             ((BarData) chart.getData()).notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {
@@ -318,12 +330,13 @@ public class ChartFragment15 extends BaseFragment<FragmentChart15Binding> implem
             }
         }
 
-        // Reuses the single data set made on the first call. On that path only the values are
-        // replaced.
+        // Reuses the single data set made on the first call. On that path the values and colours
+        // are replaced.
         if (chart.getData() != null &&
                 chart.getData().getDataSetCount() > 0) {
             BarDataSet set = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
             set.setValues(snoringCountEntries);
+            set.setColors(snoringCountColors);
             ((BarData) chart.getData()).notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {
@@ -373,6 +386,7 @@ public class ChartFragment15 extends BaseFragment<FragmentChart15Binding> implem
                 chart.getData().getDataSetCount() > 0) {
             BarDataSet set = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
             set.setValues(pauseTimesEntries);
+            set.setColors(pauseTimesColors);
             ((BarData) chart.getData()).notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {
@@ -422,6 +436,7 @@ public class ChartFragment15 extends BaseFragment<FragmentChart15Binding> implem
                 chart.getData().getDataSetCount() > 0) {
             BarDataSet set = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
             set.setValues(AHIEntries);
+            set.setColors(AHIColors);
             ((BarData) chart.getData()).notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {

@@ -115,7 +115,8 @@ public class ChartFragment24 extends BaseFragment<FragmentChart24Binding> implem
 
     /**
      * Shared single instance. The volatile field together with the second null check inside the
-     * lock ensures only one fragment is ever created, even with concurrent callers.
+     * lock ensures only one fragment exists until onDestroy releases it, even with concurrent
+     * callers.
      */
     public static ChartFragment24 newInstance() {
         if (mFragment == null) {
@@ -126,6 +127,16 @@ public class ChartFragment24 extends BaseFragment<FragmentChart24Binding> implem
             }
         }
         return mFragment;
+    }
+
+    /**
+     * The shared instance is released with its screen, so it keeps no views or context of a
+     * destroyed screen; the next screen gets a new fragment.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mFragment = null;
     }
     @Override
     public void initUI() {

@@ -23,6 +23,8 @@ import com.developer.kalert.KAlertDialog;
 import com.google.android.material.slider.Slider;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -186,6 +188,24 @@ public class DeviceJobsTest extends AppTestCase {
     }
 
     @Test
+    public void firstBindCountdownStopsWithTheScreenAndStartsAgainOnReturn() {
+        bind(Z4, MAC);
+        PreferenceHelper.getInstance().setBooleanValue("FirstBind", true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        KAlertDialog first = dialog();
+        main.pause();
+        idle(5000);
+        main.resume();
+        assertFalse(first.isShowing());
+        assertTrue(dialog() != first && dialog().isShowing());
+        assertEquals(main.get().getString(R.string.toclose, 30), dialog().getCancelButton().getText().toString());
+        // left for good before the end: no tick reaches the closed screen, and the countdown shows next time
+        main.pause().stop().destroy();
+        idle(31000);
+        assertTrue(PreferenceHelper.getInstance().getBooleanValue("FirstBind"));
+    }
+
+    @Test
     public void controlsWriteTheirFramesOnlyForTheUser() {
         FragmentDeviceBinding device = connectedZ4();
         BleManager ble = BleManager.getInstance();
@@ -231,6 +251,18 @@ public class DeviceJobsTest extends AppTestCase {
         assertControls(device, false);
         assertEquals(View.VISIBLE, device.clEmpty.getVisibility());
         assertEquals(View.GONE, device.scrollviewControl.getVisibility());
+    }
+
+    @Test
+    public void aDeviceUnboundWhileItIsSoughtIsNotConnected() {
+        bind(Z4, MAC);
+        FragmentDeviceBinding device = deviceTab(startMain());
+        idle(1100);
+        device.bindDevice.btnUnbind.performClick();
+        dialog().getConfirmButton().performClick();
+        BleManager.getInstance().addPeripheral(Z4, MAC, SERVICE);
+        idle(100);
+        assertFalse(BleManager.getInstance().isConnected(MAC));
     }
 
     @Test

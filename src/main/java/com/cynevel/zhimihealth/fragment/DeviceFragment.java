@@ -46,6 +46,9 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> implemen
     public static final int gravity= Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL;
 
     private int ticker=0;
+    private KAlertDialog countDownDialog;
+    private CountDownTimer countDownTimer;
+    private final Handler handler = new Handler();
 
     private boolean isUserCheck=true;
     /**
@@ -90,8 +93,8 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> implemen
     }
     /**
      * Set by loadView to the first bound device that is not connected; onFoundDevice connects only
-     * to a scan result whose MAC equals it. It stays null until loadView runs, so early scan
-     * results connect nothing.
+     * to a scan result whose MAC equals it. It stays null until loadView runs and is cleared on
+     * unbind, so early scan results and those of an unbound device connect nothing.
      */
     private String targetMac;
     @Override
@@ -166,9 +169,8 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> implemen
     @Override
     public void onResume() {
         super.onResume();
-        // loadView runs one second after every resume and is not tied to the view lifecycle. If
-        // the view is gone by then, viewBinding may not be usable.
-        new Handler().postDelayed(new Runnable() {
+        // loadView runs one second after every resume; onPause drops it if it has not run yet.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadView();
@@ -180,6 +182,18 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> implemen
         // resume.
         if (PreferenceHelper.getInstance().getBooleanValue("FirstBind")){
             showCountDown();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
+        // A running countdown stops with the screen; onResume starts it again while FirstBind is set.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+            countDownDialog.dismiss();
         }
     }
 
@@ -258,13 +272,14 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> implemen
         pDialog.setTitleTextGravity(Gravity.START);
         pDialog.cancelButtonColor(R.drawable.bg_white_round16);
         pDialog.show();
+        countDownDialog = pDialog;
 
         pDialog.showSplitLine();
 
         // This is 30 s with a tick every 1 s. The label shows millisUntilFinished / 1000, so about
         // 29, 28 and so on. The final ticks at 1000 ms or less leave the last label in place until
         // onFinish.
-        new CountDownTimer(30*1000,1000) {
+        countDownTimer = new CountDownTimer(30*1000,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 ticker++;
@@ -277,6 +292,7 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> implemen
             @Override
             public void onFinish() {
                 ticker=-1;
+                countDownTimer = null;
                 pDialog.setCancelable(true);
                 pDialog.setCancelClickListener(getString(R.string.close),listener);
                 PreferenceHelper.getInstance().setBooleanValue("FirstBind",false);
@@ -357,6 +373,7 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> implemen
                                     // updated list.
                                     if(position==0) {
                                         unbindDevice(device.getMac());
+                                        targetMac = null;
                                         if (BlePresenter.getInstance().isConnected()){
                                             BlePresenter.getInstance().disconnect();
                                         }
@@ -406,8 +423,8 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> implemen
     }
 
     /**
-     * The sliders and mode buttons are enabled only while a device is connected. This also
-     * re-enables sliderStrong, even when watch mode on Model_Z4 had locked it.
+     * The sliders and mode buttons are enabled only while a device is connected. sliderStrong stays
+     * locked while watch mode is checked on Model_Z4.
      */
     public void connectChanged(boolean isConnected) {
         if (isConnected){
@@ -416,7 +433,8 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> implemen
             viewBinding.mbConnect.setText(R.string.connectdevice);
         }
 
-        viewBinding.sliderStrong.setEnabled(isConnected);
+        viewBinding.sliderStrong.setEnabled(isConnected && !(viewBinding.checkbuttonWatch.isChecked()
+                && BlePresenter.getInstance().currentModel == BlePresenter.ModelType.Model_Z4));
         viewBinding.sliderDelay.setEnabled(isConnected);
         viewBinding.checkbuttonWatch.setEnabled(isConnected);
         viewBinding.checkbuttonIntervene.setEnabled(isConnected);

@@ -1,5 +1,6 @@
 package com.cynevel.zhimihealth.base;
 
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -82,7 +83,9 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
             if (null != mToolBar) {
                 // The theme attribute defaults to black when it is absent; getActivity must be
                 // non-null here, which holds during onCreateView.
-                int status_font_color = getActivity().obtainStyledAttributes(new int[]{R.attr.status_font_color}).getInt(0, Color.BLACK);
+                TypedArray typedArray = getActivity().obtainStyledAttributes(new int[]{R.attr.status_font_color});
+                int status_font_color = typedArray.getInt(0, Color.BLACK);
+                typedArray.recycle();
                 mToolBar.setTitleTextColor(status_font_color);
             }
         }

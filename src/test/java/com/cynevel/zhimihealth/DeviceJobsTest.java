@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -24,6 +25,7 @@ import com.google.android.material.slider.Slider;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -129,6 +131,16 @@ public class DeviceJobsTest extends AppTestCase {
         dialog().getConfirmButton().performClick();
         assertEquals(again.getString(R.string.deviceexist), ShadowToast.getTextOfLatestToast());
         assertEquals(bound, PreferenceHelper.getInstance().getStringValue("DeviceList"));
+    }
+
+    @Test
+    public void scanAsksForEachBluetoothPermissionNotYetGranted() {
+        readyToScan();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        MainActivity main = startMain();
+        start(ScanActivity.class, null);
+        assertEquals(Arrays.asList(Manifest.permission.BLUETOOTH_CONNECT),
+                Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions));
     }
 
     @Test

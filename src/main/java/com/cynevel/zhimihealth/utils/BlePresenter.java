@@ -146,13 +146,16 @@ public class BlePresenter extends BasePresenter<IBleView> {
         }
         //检查定位权限等
         List<String> permissionDeniedList = new ArrayList<>();
-        // The loop stops at the first granted permission, so later ones are neither checked nor
-        // requested. Only denied permissions seen before that point are requested.
+        // Every permission is checked and each denied one is requested. Only the first granted
+        // permission goes on to onPermissionGranted, so scanning starts once.
+        boolean granted = false;
         for (String permission : permissions) {
             int permissionCheck = ContextCompat.checkSelfPermission(mActivity, permission);
             if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
-                onPermissionGranted(permission);
-                break;
+                if (!granted) {
+                    onPermissionGranted(permission);
+                }
+                granted = true;
             } else {
                 permissionDeniedList.add(permission);
             }
@@ -296,9 +299,8 @@ public class BlePresenter extends BasePresenter<IBleView> {
             @Override
             public void onMtuChanged(int mtu) {
                 Log.i(EventBus.TAG, "onMtuChanged: " + mtu);
-                // The write split size is set to the negotiated MTU value as reported, with no
-                // subtraction of the 3 header bytes.
-                BleManager.getInstance().setSplitWriteNum(mtu);
+                // The write split size is the negotiated MTU less the 3 header bytes.
+                BleManager.getInstance().setSplitWriteNum(mtu - 3);
             }
         });
     }

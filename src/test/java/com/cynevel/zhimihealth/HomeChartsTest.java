@@ -210,6 +210,7 @@ public class HomeChartsTest extends AppTestCase {
         overView(MAC, month + "-01", 0, 0, 5);
         overView(MAC, month + "-02", 1, 2, 7);
         overView(MAC, before + "-28", 1, 1, 9);
+        overView(MAC, before + "-04", 2, 1, 4);
         Context context = openMain(Z4, MAC);
         FragmentHomeBinding v = HomeFragment.newInstance().viewBinding;
         v.clCalendar.performClick();
@@ -224,6 +225,10 @@ public class HomeChartsTest extends AppTestCase {
         pick(before, 28);
         assertFalse(popup.isShowing());
         assertEquals(before + "-28 9 " + context.getString(R.string.mild), texts(v.tvCalendar, v.tvSnoringFrequency, v.tvDegree));
+        // a day with a row of another model has no mark, but answers
+        v.clCalendar.performClick();
+        pick(before, 4);
+        assertEquals(before + "-04 4 0", texts(v.tvCalendar, v.tvSnoringFrequency, marks(4)));
         v.clCalendar.performClick();
         pick(month, 1);
         assertEquals(month + "-01 5 --", texts(v.tvCalendar, v.tvSnoringFrequency, v.tvDegree));

@@ -164,8 +164,8 @@ public class PopupCalendar extends BasePopupWindow implements CalendarView.OnCal
 
     @Override
     public void onCalendarSelect(Calendar calendar, boolean isClick) {
-        // Days marked 无 are not forwarded, so the caller only sees days that have data.
-        if (calendar.getScheme().equals("无")){
+        // Days marked 无 are not forwarded; a day without a mark is.
+        if ("无".equals(calendar.getScheme())){
             return;
         }
         mLister.onCalendarSelect(calendar, isClick);

@@ -7,7 +7,6 @@ import com.cynevel.zhimihealth.App;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -36,7 +35,7 @@ public class DBFileHelper {
 
 
     // 把 targetPath 处的数据库文件复制到 filePath
-    public static void copyFile(String targetPath, String filePath) throws FileNotFoundException {
+    public static void copyFile(String targetPath, String filePath) throws IOException {
         File dirfile = new File(DBFileHelper.DB_PATH_SD);
         if (!dirfile.exists()) {
             Log.i("dblog","创建文件夹");
@@ -60,10 +59,12 @@ public class DBFileHelper {
                 myOutput.write(buffer, 0, length);
             }
             myOutput.flush();
-            myOutput.close();
-            myInput.close();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
+        } finally {
+            myOutput.close();
+            myInput.close();
         }
         Log.i("dblog","复制完成 大小:"+SDFile.length());
     }

@@ -46,6 +46,7 @@ public class GreenDaoHelper {
             // 使用默认cache 目录
             PreferenceHelper.getInstance().setBooleanValue(DBFileHelper.BaseDB.ISTEMPDIR, true);
             initDb(mContext);
+            asyncSession = daoSession.startAsyncSession();
 
             useExternalDB = false;
         }
@@ -63,6 +64,7 @@ public class GreenDaoHelper {
     public void destoryDB() {
         if (daoSession != null) {
             daoSession.clear();
+            daoSession.getDatabase().close();
         }
     }
 }

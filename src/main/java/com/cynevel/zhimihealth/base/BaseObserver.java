@@ -46,11 +46,12 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
 
     @Override
     public void onError(Throwable e) {
-        // The dialog is dismissed but the error is not forwarded to onError(int, String);
-        // subclasses must override this to report it.
+        // The dialog is dismissed and the error is forwarded to onError(int, String), with -1 as
+        // there is no reply code.
         if (isShowDialog && view != null) {
             view.dismissProgressDialog();
         }
+        onError(-1, e.getMessage());
     }
 
     @Override

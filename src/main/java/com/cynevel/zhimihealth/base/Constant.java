@@ -140,9 +140,13 @@ public class Constant {
     public static void attachActivity(Activity activity) {
         WeakReference<Activity> activityWeakReference = new WeakReference(activity);
 
-        // WeakReference does not override equals, so a fresh reference is never found and the same
-        // activity can be added more than once.
-        int position = activityStack.indexOf(activityWeakReference);
+        // WeakReference does not override equals, so the stack is searched by the activity it holds.
+        int position = -1;
+        for (int i = 0; i < activityStack.size(); i++) {
+            if (activityStack.get(i).get() == activity) {
+                position = i;
+            }
+        }
         if (position == -1) {
             activityStack.add(activityWeakReference);
         }

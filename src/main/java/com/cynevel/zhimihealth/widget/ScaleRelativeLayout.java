@@ -88,8 +88,9 @@ public class ScaleRelativeLayout extends RelativeLayout {
                     // get as children of this layout.
                     LayoutParams layoutParams = (LayoutParams)view.getLayoutParams();
                     //改变视窗的宽高  
-                    layoutParams.width = (int)(scaleX * layoutParams.width);
-                    layoutParams.height = (int)(scaleY * layoutParams.height);
+                    // match_parent and wrap_content (negative constants) are kept as they are.
+                    if (layoutParams.width > 0) layoutParams.width = (int)(scaleX * layoutParams.width);
+                    if (layoutParams.height > 0) layoutParams.height = (int)(scaleY * layoutParams.height);
                     //改变对外视窗的外边距   
                     layoutParams.leftMargin = (int)(scaleX * layoutParams.leftMargin);
                     layoutParams.rightMargin = (int)(scaleX * layoutParams.rightMargin);

@@ -99,6 +99,7 @@ public class SegmentView extends LinearLayout {
 		} catch (Exception e) {
 			// ignore
 		}
+		xrp.close();
 		textView1.setGravity(Gravity.CENTER);
 		textView2.setGravity(Gravity.CENTER);
 		textView3.setGravity(Gravity.CENTER);
@@ -441,11 +442,10 @@ public class SegmentView extends LinearLayout {
 	}
 
 	/**
-	 * Replaces the text of a single segment. Indexes outside 0 to 5 change no text, and this also
-	 * overwrites currentSelectPosition.
+	 * Replaces the text of a single segment. Indexes outside 0 to 5 change no text, and the
+	 * selection stays as it is.
 	 */
 	public void setSegmentText(CharSequence text, int index) {
-		currentSelectPosition = index;
 		if (index == 0) {
 			textView1.setText(text);
 		} else if (index == 1) {

@@ -16,6 +16,7 @@ import com.cynevel.zhimihealth.R;
 import com.cynevel.zhimihealth.adapter.DeviceAdapter;
 import com.cynevel.zhimihealth.base.BaseActivity;
 import com.cynevel.zhimihealth.base.BasePresenter;
+import com.cynevel.zhimihealth.base.Constant;
 import com.cynevel.zhimihealth.databinding.ActivityScanBinding;
 import com.cynevel.zhimihealth.interfacecallback.IBleView;
 import com.cynevel.zhimihealth.model.DeviceBean;
@@ -99,7 +100,7 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements I
 
         Gson gson = new Gson();
         List<DeviceBean> deviceBeans = new ArrayList<DeviceBean>();
-        String value = PreferenceHelper.getInstance().getStringValue("DeviceList");
+        String value = PreferenceHelper.getInstance().getStringValue(Constant.kDeviceList);
         if(CommonUtil.isNotEmpty(value)){
             deviceBeans = gson.fromJson(value,new TypeToken<List<DeviceBean>>(){}.getType());
         }
@@ -116,8 +117,8 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements I
         deviceBeans.add(deviceBean);
 
         String destString = gson.toJson(deviceBeans);
-        PreferenceHelper.getInstance().setStringValue("DeviceList",destString);
-        PreferenceHelper.getInstance().setBooleanValue("FirstBind", true);
+        PreferenceHelper.getInstance().setStringValue(Constant.kDeviceList,destString);
+        PreferenceHelper.getInstance().setBooleanValue(Constant.kFirstBind, true);
 
         finish();
     }

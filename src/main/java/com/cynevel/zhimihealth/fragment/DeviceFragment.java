@@ -25,6 +25,7 @@ import com.google.gson.reflect.TypeToken;
 import com.cynevel.zhimihealth.R;
 import com.cynevel.zhimihealth.activity.ScanActivity;
 import com.cynevel.zhimihealth.base.BaseFragment;
+import com.cynevel.zhimihealth.base.Constant;
 import com.cynevel.zhimihealth.databinding.FragmentDeviceBinding;
 import com.cynevel.zhimihealth.databinding.FragmentHomeBinding;
 import com.cynevel.zhimihealth.model.DeviceBean;
@@ -140,7 +141,7 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> implemen
                 }else{
                     List<DeviceBean> deviceBeans = new ArrayList<>();
                     Gson gson = new Gson();
-                    String devicesStr = PreferenceHelper.getInstance().getStringValue("DeviceList");
+                    String devicesStr = PreferenceHelper.getInstance().getStringValue(Constant.kDeviceList);
                     // A stored list shorter than three characters, such as "[]", is treated as no
                     // devices, so the JSON is not parsed.
                     if (CommonUtil.isNotEmpty(devicesStr) && devicesStr.length()>2) {
@@ -180,7 +181,7 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> implemen
         // The first-bind countdown is shown on each resume until it finishes once, because only
         // onFinish clears FirstBind. Leaving the screen before 30 s shows it again on the next
         // resume.
-        if (PreferenceHelper.getInstance().getBooleanValue("FirstBind")){
+        if (PreferenceHelper.getInstance().getBooleanValue(Constant.kFirstBind)){
             showCountDown();
         }
     }
@@ -295,7 +296,7 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> implemen
                 countDownTimer = null;
                 pDialog.setCancelable(true);
                 pDialog.setCancelClickListener(getString(R.string.close),listener);
-                PreferenceHelper.getInstance().setBooleanValue("FirstBind",false);
+                PreferenceHelper.getInstance().setBooleanValue(Constant.kFirstBind,false);
             }
         }.start();
     }
@@ -308,7 +309,7 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> implemen
     private void loadView(){
         List<DeviceBean> deviceBeans = new ArrayList<>();
         Gson gson = new Gson();
-        String devicesStr = PreferenceHelper.getInstance().getStringValue("DeviceList");
+        String devicesStr = PreferenceHelper.getInstance().getStringValue(Constant.kDeviceList);
         if (CommonUtil.isNotEmpty(devicesStr) && devicesStr.length()>2) {
             deviceBeans = gson.fromJson(devicesStr, new TypeToken<List<DeviceBean>>(){}.getType());
             // Start scanning for the first bound device that is not yet connected
@@ -407,7 +408,7 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> implemen
     private void unbindDevice(String mac){
         Gson gson = new Gson();
         List<DeviceBean> deviceBeans = new ArrayList<>();
-        String devicesStr = PreferenceHelper.getInstance().getStringValue("DeviceList");
+        String devicesStr = PreferenceHelper.getInstance().getStringValue(Constant.kDeviceList);
         if (CommonUtil.isNotEmpty(devicesStr)) {
             deviceBeans  = gson.fromJson(devicesStr, new TypeToken<List<DeviceBean>>(){}.getType());
         }
@@ -416,7 +417,7 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> implemen
                 deviceBeans.remove(item);
                 HomeFragment.newInstance().viewBinding.clCalendar.setVisibility(View.GONE);
                 HomeFragment.newInstance().viewBinding.clData.setVisibility(View.GONE);
-                PreferenceHelper.getInstance().setStringValue("DeviceList", gson.toJson(deviceBeans));
+                PreferenceHelper.getInstance().setStringValue(Constant.kDeviceList, gson.toJson(deviceBeans));
                 break;
             }
         }

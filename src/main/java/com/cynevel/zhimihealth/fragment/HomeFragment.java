@@ -11,6 +11,7 @@ import com.cynevel.zhimihealth.DB.GreenDaoHelper;
 import com.cynevel.zhimihealth.R;
 import com.cynevel.zhimihealth.activity.ChartActivity;
 import com.cynevel.zhimihealth.base.BaseFragment;
+import com.cynevel.zhimihealth.base.Constant;
 import com.cynevel.zhimihealth.databinding.FragmentHomeBinding;
 import com.cynevel.zhimihealth.model.entry.OverView;
 import com.cynevel.zhimihealth.model.entry.OverViewDao;
@@ -102,7 +103,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
         // A stored device list of two characters or fewer counts as no device, so the product
         // image is hidden.
-        String deviceStoredMac = PreferenceHelper.getInstance().getStringValue("DeviceList");
+        String deviceStoredMac = PreferenceHelper.getInstance().getStringValue(Constant.kDeviceList);
         if (CommonUtil.isNotEmpty(deviceStoredMac) && deviceStoredMac.length() > 2) {
             viewBinding.ivProduct.setVisibility(View.VISIBLE);
             // A model that is neither Z3 nor Z4 keeps whatever row visibility and image it had

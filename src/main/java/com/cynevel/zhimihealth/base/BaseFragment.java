@@ -77,8 +77,8 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
         // The toolbar is only looked up when mToolBar is null; onDestroyView resets it so a
         // recreated view binds to its new toolbar.
         if (null == mToolBar) {
-            mToolBar = (Toolbar) view.findViewById(R.id.toolbar);
-            mTitleView = (TextView) view.findViewById(R.id.tv_title);
+            mToolBar = view.findViewById(R.id.toolbar);
+            mTitleView = view.findViewById(R.id.tv_title);
 
             if (null != mToolBar) {
                 // The theme attribute defaults to black when it is absent; getActivity must be

@@ -272,13 +272,13 @@ public class ChartFragment15 extends BaseFragment<FragmentChart15Binding> implem
         // on the first call having created exactly the total and deep-sleep sets in that order.
         if (chart.getData() != null &&
                 chart.getData().getDataSetCount() > 0) {
-            BarDataSet set = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
+            BarDataSet set = (BarDataSet) chart.getData().getDataSetByIndex(0);
             set.setValues(sleepDurationEntries);
             set.setColors(sleepDurationColors);
-            set = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(1);
+            set = (BarDataSet) chart.getData().getDataSetByIndex(1);
             set.setValues(deepSleepDurationEntries);
             set.setColors(deepSleepColors);
-            ((BarData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {
             BarDataSet set1;
@@ -334,10 +334,10 @@ public class ChartFragment15 extends BaseFragment<FragmentChart15Binding> implem
         // are replaced.
         if (chart.getData() != null &&
                 chart.getData().getDataSetCount() > 0) {
-            BarDataSet set = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
+            BarDataSet set = (BarDataSet) chart.getData().getDataSetByIndex(0);
             set.setValues(snoringCountEntries);
             set.setColors(snoringCountColors);
-            ((BarData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {
             BarDataSet set;
@@ -384,10 +384,10 @@ public class ChartFragment15 extends BaseFragment<FragmentChart15Binding> implem
 
         if (chart.getData() != null &&
                 chart.getData().getDataSetCount() > 0) {
-            BarDataSet set = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
+            BarDataSet set = (BarDataSet) chart.getData().getDataSetByIndex(0);
             set.setValues(pauseTimesEntries);
             set.setColors(pauseTimesColors);
-            ((BarData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {
             BarDataSet set;
@@ -434,10 +434,10 @@ public class ChartFragment15 extends BaseFragment<FragmentChart15Binding> implem
         // Reuses the single "AHI" data set created on the first load.
         if (chart.getData() != null &&
                 chart.getData().getDataSetCount() > 0) {
-            BarDataSet set = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
+            BarDataSet set = (BarDataSet) chart.getData().getDataSetByIndex(0);
             set.setValues(AHIEntries);
             set.setColors(AHIColors);
-            ((BarData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {
             BarDataSet set;

@@ -52,14 +52,14 @@ public class SegmentView extends LinearLayout {
 		textView5 = new TextView(getContext());
 		textView6 = new TextView(getContext());
 
-		// A width of 0 with weight 1 and a height of -1 (match parent) splits the row evenly. With
+		// A width of 0 with weight 1 and a height of match parent splits the row evenly. With
 		// three titles, each segment gets a third of the width.
-		textView1.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1));
-		textView2.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1));
-		textView3.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1));
-		textView4.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1));
-		textView5.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1));
-		textView6.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1));
+		textView1.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+		textView2.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+		textView3.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+		textView4.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+		textView5.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+		textView6.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
 
 		textView1.setText(titles[0]);
 		if (titles.length > 1) {

@@ -128,8 +128,7 @@ public class PopupCalendar extends BasePopupWindow implements CalendarView.OnCal
         // the month's last day. For year 2024 and month 2 the result is 29. The month argument is
         // 1-based, hence month - 1.
         calendar.roll(java.util.Calendar.DATE, -1);
-        int maxDate = calendar.get(java.util.Calendar.DATE);
-        return maxDate;
+        return calendar.get(java.util.Calendar.DATE);
     }
 
     protected Animation onCreateShowAnimation(int width, int height) {

@@ -94,9 +94,9 @@ public class ChartFragment15 extends BaseFragment<FragmentChart15Binding> implem
         public String getFormattedValue(float value) {
             if (records.isEmpty()) return "";
             int index = Math.min(Math.max((int) value, 0), ahiRecords.size() - 1);
-            AHIDay monitorDay15 = ahiRecords.get(index);
+            AHIDay ahiDay = ahiRecords.get(index);
             Calendar calendar = Calendar.getInstance();
-            calendar.add(Calendar.DATE, -monitorDay15.dayIndex);
+            calendar.add(Calendar.DATE, -ahiDay.dayIndex);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd", Locale.getDefault());
             return simpleDateFormat.format(calendar.getTime());
         }
@@ -367,13 +367,13 @@ public class ChartFragment15 extends BaseFragment<FragmentChart15Binding> implem
         int barwakeup = getContext().getColor(R.color.barwakeup);
         int addblueColor = getContext().getColor(R.color.addblue);
         int index = 0;
-        for (AHIDay monitorDay : ahiRecords) {
+        for (AHIDay ahiDay : ahiRecords) {
             // Only days with at least one pause get a bar.
-            if (monitorDay.pauseTimes > 0) {
+            if (ahiDay.pauseTimes > 0) {
                 // Same x mapping: 14 - dayIndex.
-                pauseTimesEntries.add(new BarEntry(14 - monitorDay.dayIndex,
-                        monitorDay.pauseTimes, monitorDay));
-                if (monitorDay.model == 0) {
+                pauseTimesEntries.add(new BarEntry(14 - ahiDay.dayIndex,
+                        ahiDay.pauseTimes, ahiDay));
+                if (ahiDay.model == 0) {
                     pauseTimesColors[index] = addblueColor;
                 } else {
                     pauseTimesColors[index] = barwakeup;
@@ -416,13 +416,13 @@ public class ChartFragment15 extends BaseFragment<FragmentChart15Binding> implem
         int barwakeup = getContext().getColor(R.color.barwakeup);
         int addblueColor = getContext().getColor(R.color.addblue);
         int index = 0;
-        for (AHIDay monitorDay : ahiRecords) {
+        for (AHIDay ahiDay : ahiRecords) {
             // Days with an AHI of zero or below are left without a bar.
-            if (monitorDay.AHI > 0) {
+            if (ahiDay.AHI > 0) {
                 // Same x mapping as the other charts, so all four charts line up by day.
-                AHIEntries.add(new BarEntry(14 - monitorDay.dayIndex,
-                        monitorDay.AHI, monitorDay));
-                if (monitorDay.model == 0) {
+                AHIEntries.add(new BarEntry(14 - ahiDay.dayIndex,
+                        ahiDay.AHI, ahiDay));
+                if (ahiDay.model == 0) {
                     AHIColors[index] = addblueColor;
                 } else {
                     AHIColors[index] = barwakeup;

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 
 /**
- * Job 14: each About row opens its screen with its title and page; the e-mail is copied.
+ * Each About row opens its screen with its title and page; the e-mail is copied.
  */
 public class AboutTest extends AppTestCase {
 

@@ -50,7 +50,7 @@ import java.util.Calendar;
 import java.util.stream.IntStream;
 
 /**
- * Jobs 2-7: Home's overview, calendar and tips, and the 24-hour / 15-day charts, from rows stored for the bound device.
+ * Home's overview, calendar and tips, and the 24-hour / 15-day charts, from rows stored for the bound device.
  */
 public class HomeChartsTest extends AppTestCase {
     private static final String MAC = "AA:BB:CC:DD:EE:01";

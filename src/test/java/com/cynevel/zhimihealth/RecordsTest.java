@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Job 13: the device's notifications are parsed, stored and shown, from the app's start with the BLE stand-in as the device.
+ * The device's notifications are parsed, stored and shown, from the app's start with the BLE stand-in as the device.
  */
 public class RecordsTest extends AppTestCase {
     private static final String MAC = "AA:BB:CC:DD:EE:01";

@@ -35,7 +35,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
 
-public class DeviceJobsTest extends AppTestCase {
+public class DeviceTest extends AppTestCase {
     private static final UUID SERVICE = UUID.fromString("0000FFB0-0000-1000-8000-00805F9B34FB");
     private static final String Z4 = "Hi-ZMI_Z4A1B2";
     private static final String MAC = "C4:7F:51:00:12:34";

@@ -103,8 +103,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
         // A stored device list of two characters or fewer counts as no device, so the product
         // image is hidden.
-        String deviceStoredMac = PreferenceHelper.getInstance().getStringValue(Constant.kDeviceList);
-        if (CommonUtil.isNotEmpty(deviceStoredMac) && deviceStoredMac.length() > 2) {
+        String devicesStr = PreferenceHelper.getInstance().getStringValue(Constant.kDeviceList);
+        if (CommonUtil.isNotEmpty(devicesStr) && devicesStr.length() > 2) {
             viewBinding.ivProduct.setVisibility(View.VISIBLE);
             // A model that is neither Z3 nor Z4 keeps whatever row visibility and image it had
             // before.

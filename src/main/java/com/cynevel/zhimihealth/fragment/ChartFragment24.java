@@ -296,7 +296,7 @@ public class ChartFragment24 extends BaseFragment<FragmentChart24Binding> implem
         xl.setAxisMinimum(0);
         // Hourly bar charts place one bar per hour at x 0 to 23.
         xl.setAxisMaximum(23);
-        xl.setValueFormatter(suspectedApneaValueFormmater);
+        xl.setValueFormatter(hourBarValueFormatter);
         xl.setGranularity(3);
 
         YAxis leftAxis = l.getAxisLeft();
@@ -700,7 +700,7 @@ public class ChartFragment24 extends BaseFragment<FragmentChart24Binding> implem
     /**
      * 按小时的条形图X轴坐标(每3小时一个标签)
      */
-    private ValueFormatter suspectedApneaValueFormmater = new ValueFormatter() {
+    private ValueFormatter hourBarValueFormatter = new ValueFormatter() {
         @Override
         public String getFormattedValue(float value) {
             // Negative axis values get no label.

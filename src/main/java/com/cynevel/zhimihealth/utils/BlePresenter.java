@@ -370,10 +370,9 @@ public class BlePresenter extends BasePresenter<IBleView> {
     public static String byte2HexStr(byte[] b) {
         StringBuilder builder = new StringBuilder("");
         for (int n = 0; n < b.length; n++) {
-            String stmp = "";
             // Masking with 0xFF keeps negative bytes from printing as ffffffxx. Output is
             // uppercase with single spaces and no trailing space.
-            stmp = Integer.toHexString(b[n] & 0xFF);
+            String stmp = Integer.toHexString(b[n] & 0xFF);
             stmp = (stmp.length() == 1) ? "0" + stmp : stmp;
             builder.append(stmp);
             builder.append(" ");
@@ -391,8 +390,6 @@ public class BlePresenter extends BasePresenter<IBleView> {
         for (int i = 0; i < hexStr.length(); i += 2) {
             String temp = hexStr.substring(i, i + 2);
             bytes[j] = Integer.valueOf(temp, 16).byteValue();
-            String.format("0x%x", bytes[j]);
-
             j++;
         }
         return bytes;
